@@ -183,6 +183,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 		});
 
 		showNativeAd();
+		loadInterstitialAdFB();
 		
 
 		applicationPrefs = ApplicationPrefs.getInstance(this);
@@ -317,7 +318,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// Longer side divided by 64. For example, 4000x3000 gives 4000 / 64 = 62.
 			opts.inSampleSize = originalSize / 64;
-			bm = BitmapFactory.decodeFile(imageFile.getPath());
+			bm = BitmapFactory.decodeFile(imageFile.getPath(), opts);
 		}
 		return bm;
 	}

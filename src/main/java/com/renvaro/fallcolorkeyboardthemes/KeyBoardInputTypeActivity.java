@@ -174,6 +174,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 		});
 
 		showNativeAd();
+		loadInterstitialAdFB();
 		
 
 		applicationPrefs = ApplicationPrefs.getInstance(this);
@@ -282,7 +283,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// Longer side divided by 64. For example, 4000x3000 gives 62.
 			opts.inSampleSize = originalSize / 64;
-			bm = BitmapFactory.decodeFile(imageFile.getPath());
+			bm = BitmapFactory.decodeFile(imageFile.getPath(), opts);
 		}
 		return bm;
 	}
