@@ -78,7 +78,7 @@ public class KeyBoardActivityTest {
 			View unit = container.getChildAt(0);
 			String title = ((TextView) unit.findViewById(R.id.native_ad_title)).getText().toString();
 			assertTrue(title, title.endsWith("NATIVE_PLACEMENT_ID"));
-			assertEquals("Install", ((TextView) unit.findViewById(R.id.native_ad_call_to_action)).getText());
+			assertEquals("Install", ((TextView) unit.findViewById(R.id.native_ad_call_to_action)).getText().toString());
 			assertNotNull(((ImageView) unit.findViewById(R.id.native_ad_icon)).getDrawable());
 			assertNotNull(unit.findViewById(R.id.native_ad_media).getBackground());
 			assertEquals(1, ((ViewGroup) unit.findViewById(R.id.ad_choice_view)).getChildCount());
@@ -111,7 +111,7 @@ public class KeyBoardActivityTest {
 	@Test
 	public void appIndexingViewSpansStartToStop() {
 		Robolectric.buildActivity(KeyBoardActivity.class).setup().stop();
-		String view = "AppIndexApi " + "%s [http://schema.org/ViewAction, KeyBoard Page, http://host/path, "
+		String view = "AppIndexApi %s [http://schema.org/ViewAction, KeyBoard Page, http://host/path, "
 				+ "android-app://com.renvaro.fallcolorkeyboardthemes/http/host/path]";
 		List<String> calls = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
