@@ -53,15 +53,15 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 	private NativeAd nativeAd;
 	private RelativeLayout nativeAdContainer;
 	private LinearLayout l_adView;
-	// Facebook Inninstial Ad
+	// Facebook Interstitial Ad
 	private InterstitialAd interstitialAd_fb;
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	private AdChoicesView adChoicesView;
 
 	private void loadInterstitialAdFB() {
 		// Instantiate the interstitial ad
 		interstitialAd_fb = new InterstitialAd(getApplicationContext(),
-				innerstialIDFB);
+				interstitialIDFB);
 		// Set the adListener
 		interstitialAd_fb.setAdListener(this);
 		// Request an ad
@@ -143,9 +143,9 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 				if (adChoicesView == null) {
 					adChoicesView = new AdChoicesView(
 							getApplicationContext(), nativeAd);
-					LinearLayout ad_coice_view = (LinearLayout) l_adView
+					LinearLayout ad_choice_view = (LinearLayout) l_adView
 							.findViewById(R.id.ad_choice_view);
-					ad_coice_view.addView(adChoicesView);
+					ad_choice_view.addView(adChoicesView);
 				}
 
 				// Makes the whole inflated unit the clickable area for the ad.
@@ -242,7 +242,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 	/**
 	 * The only request code that onActivityResult acts on.
 	 */
-	private static final int PICK_FROM_GEALLERY = 1;
+	private static final int PICK_FROM_GALLERY = 1;
 	private static final int TAG = 0;
 
 	/**
@@ -274,7 +274,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 				intent.setAction(Intent.ACTION_PICK);
 				startActivityForResult(
 						Intent.createChooser(intent, "Select Picture:"),
-						PICK_FROM_GEALLERY);
+						PICK_FROM_GALLERY);
 			}
 		} catch (ActivityNotFoundException anfe) {
 		}
@@ -286,7 +286,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 
-			case PICK_FROM_GEALLERY:
+			case PICK_FROM_GALLERY:
 				Uri selectedImageUri = data.getData();
 				imgPath = getPath(selectedImageUri);
 				// photo is null when the file's bounds cannot be read.

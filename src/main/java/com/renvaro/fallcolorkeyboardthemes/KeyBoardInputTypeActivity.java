@@ -47,15 +47,15 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 	private NativeAd nativeAd;
 	private RelativeLayout nativeAdContainer;
 	private LinearLayout l_adView;
-	// Facebook Inninstial Ad
+	// Facebook Interstitial Ad
 	private InterstitialAd interstitialAd_fb;
-	public static final String innerstialIDFB = "YOUR_FB_INPUT_TYPE_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INPUT_TYPE_INTERSTITIAL_PLACEMENT_ID";
 	private AdChoicesView adChoicesView;
 
 	private void loadInterstitialAdFB() {
 		// Instantiate the interstitial ad
 		interstitialAd_fb = new InterstitialAd(getApplicationContext(),
-				innerstialIDFB);
+				interstitialIDFB);
 		// Set the adListener
 		interstitialAd_fb.setAdListener(this);
 		// Request an ad
@@ -131,9 +131,9 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 				if (adChoicesView == null) {
 					adChoicesView = new AdChoicesView(
 							getApplicationContext(), nativeAd);
-					LinearLayout ad_coice_view = (LinearLayout) l_adView
+					LinearLayout ad_choice_view = (LinearLayout) l_adView
 							.findViewById(R.id.ad_choice_view);
-					ad_coice_view.addView(adChoicesView);
+					ad_choice_view.addView(adChoicesView);
 				}
 
 				// Makes the whole inflated unit the clickable area for the ad.
@@ -212,7 +212,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 
 	}
 
-	private static final int PICK_FROM_GEALLERY = 1;
+	private static final int PICK_FROM_GALLERY = 1;
 	/**
 	 * Passes the path under the "image-path" extra. Request code 3 has no case in
 	 * onActivityResult.
@@ -240,7 +240,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 				intent.setAction(Intent.ACTION_PICK);
 				startActivityForResult(
 						Intent.createChooser(intent, "Select Picture:"),
-						PICK_FROM_GEALLERY);
+						PICK_FROM_GALLERY);
 			}
 		} catch (ActivityNotFoundException anfe) {
 		}
@@ -252,7 +252,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 
-			case PICK_FROM_GEALLERY:
+			case PICK_FROM_GALLERY:
 				Uri selectedImageUri = data.getData();
 				imgPath = getPath(selectedImageUri);
 				Bitmap photo = getPreview(imgPath);
