@@ -98,7 +98,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 		nativeAd.setAdListener(new AdListener() {
 
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError adError) {
 			}
 
 			@Override
@@ -153,7 +153,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 			}
 		});
 		nativeAd.loadAd();
@@ -170,7 +170,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 		next.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Moving on needs this keyboard enabled. finish() drops this step from the back
 				// stack.
 				if (isMyInputMethodEnabled() ) {
@@ -216,7 +216,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 		l_lay_keyboard_enableKeyboard.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isMyInputMethodEnabled()) {
 					Toast.makeText(getApplicationContext(), "Enabled Fall colors keyboard Themes ", Toast.LENGTH_SHORT).show();
 				}else{
@@ -343,29 +343,29 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// The interstitial is shown as soon as it loads.
 		interstitialAd_fb.show();
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError adError) {
 		// When the interstitial fails, a StartApp ad is shown instead.
 		startAppAd.showAd();
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 	@Override

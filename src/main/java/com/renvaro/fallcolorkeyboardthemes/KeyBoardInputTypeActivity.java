@@ -86,7 +86,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 		nativeAd.setAdListener(new AdListener() {
 
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError adError) {
 			}
 
 			@Override
@@ -141,7 +141,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 			}
 		});
 		nativeAd.loadAd();
@@ -157,7 +157,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 		next.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// DEFAULT_INPUT_METHOD holds the current keyboard as "package/class". A substring
 				// match on this app's package means this app's keyboard is active.
 				String inputServiceName = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
@@ -302,12 +302,12 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// The interstitial is shown as soon as it loads.
 		interstitialAd_fb.show();
 	}
@@ -316,16 +316,16 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 	 * This screen has no fallback ad, so a failed interstitial is ignored.
 	 */
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError adError) {
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 	@Override
