@@ -2,6 +2,7 @@ package com.renvaro.fallcolorkeyboardthemes;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -197,11 +198,11 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 	
 	/**
 	 * True when any enabled input method belongs to this app's package, and false for an empty
-	 * list. "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+	 * list.
 	 */
 	public boolean isMyInputMethodEnabled() {
 		boolean enabled = false;
-		InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> inputMethods = imm.getEnabledInputMethodList();
 		for (InputMethodInfo inputMethod : inputMethods) {
 			if (inputMethod.getPackageName().equals(getPackageName())) {
@@ -307,8 +308,7 @@ public class KeyBoardActivity extends ActivityBase implements View.OnClickListen
 		File imageFile = new File(imgPath);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		String filePath = imageFile.getPath();
-		BitmapFactory.decodeFile(filePath, options);
+		BitmapFactory.decodeFile(imageFile.getPath(), options);
 		// outWidth and outHeight stay -1 when the file cannot be decoded, and then null is
 		// returned.
 		if (options.outWidth != -1 && options.outHeight != -1) {

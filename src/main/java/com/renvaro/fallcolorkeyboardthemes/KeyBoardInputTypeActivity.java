@@ -274,8 +274,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements View.OnCl
 		File imageFile = new File(imgPath);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		String filePath = imageFile.getPath();
-		BitmapFactory.decodeFile(filePath, options);
+		BitmapFactory.decodeFile(imageFile.getPath(), options);
 		if (options.outWidth != -1 && options.outHeight != -1) {
 			// Decode bounds success
 			int originalSize = (options.outHeight > options.outWidth) ? options.outHeight
